@@ -22,7 +22,7 @@ public class LoadScreenAdService extends Service {
     /**
      * This stays empty until a response is parsed, and also after a failed request.
      */
-    private String screenAdJsonStr = "";
+    private volatile String screenAdJsonStr = "";
     private String command = "";
     public LoadScreenAdService() {
     }
@@ -112,7 +112,7 @@ public class LoadScreenAdService extends Service {
         void onDataChange(String data);
     }
 
-    private AdDataCallback adDataCallback;
+    private volatile AdDataCallback adDataCallback;
     public void setCallback(AdDataCallback callback){
         this.adDataCallback = callback;
     }
