@@ -12,19 +12,17 @@ public class SharedPreferencesHelper {
 
     public static String getString(Context context, String key, String defValue){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
-        String result = sharedPreferences.getString(key, defValue);
-        return result;
+        return sharedPreferences.getString(key, defValue);
     }
 
     /**
-     * The third argument is the value written, not a default. commit() blocks until it is written
-     * to disk.
+     * commit() blocks until the value is written to disk.
      */
-    public static void putString(Context context, String key, String defValue){
+    public static void putString(Context context, String key, String value){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        editor.putString(key, defValue);
+        editor.putString(key, value);
         editor.commit();
     }
 }
