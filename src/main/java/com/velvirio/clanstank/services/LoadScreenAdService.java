@@ -59,15 +59,14 @@ public class LoadScreenAdService extends Service {
                 try {
                     String responseStr = response.body().string();
                     Log.d(this.getClass().getName(), "onResponse: Json返回的是：" + responseStr);
-                    JSONObject Json = JSONObject.parseObject(responseStr);
-                    String Message = Json.getString("Message");
-                    String Data = Json.getString("Data");
+                    JSONObject json = JSONObject.parseObject(responseStr);
+                    String data = json.getString("Data");
                     // The data is stored before notifying, so a client that binds later can still
                     // read it. It is null when the response has no Data key.
-                    screenAdJsonStr = Data;
+                    screenAdJsonStr = data;
                     // This fires only if a callback was set before the response arrived. Otherwise
                     // clients read getScreenAdJsonStr.
-                    if (adDataCallback != null) adDataCallback.onDataChange(Data);
+                    if (adDataCallback != null) adDataCallback.onDataChange(data);
                 } catch (Exception e) {
                     Log.d(this.getClass().getName(), "onResponse: Die," + e.getMessage());
                 }
